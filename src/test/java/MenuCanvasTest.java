@@ -38,7 +38,7 @@ public class MenuCanvasTest {
 		return argb[0];
 	}
 
-	// the buttons on screen that carry the highlighted texture, as "0", "3", ...
+	// the slots on screen (36 px apart, 0 at the top) whose button carries the highlighted texture, as "0", "3", ...
 	String lit() throws Exception {
 		final Image shot = Image.createImage(canvas.w, canvas.h);
 		// the canvas repaints itself without end: the second frame is the one that stays on screen
@@ -68,9 +68,10 @@ public class MenuCanvasTest {
 		assertEquals("1", press(Canvas.DOWN));
 		for (int i = 0; i < 12; i++)
 			press(Canvas.DOWN);
+		assertEquals("the list scrolls: the last button stands in the bottom slot", "5", lit());
 		press(Canvas.UP);
 		press(Canvas.UP);
-		assertEquals("5", press(Canvas.UP));
+		assertEquals("the list stays put while the highlight moves back up", "2", press(Canvas.UP));
 	}
 
 	@Test
@@ -85,6 +86,10 @@ public class MenuCanvasTest {
 		assertEquals("2", lit());
 		serially(() -> canvas.pointerReleased(88, 20 + 36 * 2 + 8));
 		assertEquals("2", lit());
+		for (int i = 0; i < 8; i++)
+			press(Canvas.DOWN);
+		serially(() -> canvas.pointerPressed(88, 20 + 36 * 1 + 8));
+		assertEquals("the button under the pointer on a scrolled list", "1", lit());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ public class MenuList
 	private int x_btn,y_btn;
 	private int w_btn,py_btn;
 	private int CHOICE = 0;
+	private int y_scroll = 0;
 	private int t_col,bg_t_col;
 	private Font font;
 	
@@ -54,6 +55,11 @@ public class MenuList
 		if(CHOICE > arr.length - 1) CHOICE = arr.length - 1;
 		if(py_btn < 0) py_btn = 0;
 		
+		// scroll the list just enough to keep the chosen button on screen
+		int y_choice = y_btn + 32*CHOICE + py_btn*CHOICE;
+		if(y_choice < y_scroll) y_scroll = y_choice;
+		if(y_choice + 32 > y_scroll + height) y_scroll = y_choice + 32 - height;
+		
 		int tmp_height_list = y_btn*2 + 32 * arr.length + py_btn*arr.length;
 
 		Image List = Image.createImage(width, height);
@@ -67,15 +73,15 @@ public class MenuList
 			int tmp_c = 0;
 			if(i == CHOICE || 
 				( xClick >= x_btn && xClick < x_btn + w_btn &&
-				  yClick >= y_btn + i*32 + py_btn*i && yClick < y_btn + (i+1)*32 + py_btn*i && 
+				  yClick + y_scroll >= y_btn + i*32 + py_btn*i && yClick + y_scroll < y_btn + (i+1)*32 + py_btn*i && 
 				  xClick >= x_list && xClick < x_list + width && yClick >= y_list && yClick < y_list + height))
 				{
 					tmp_c = 1;
 					CHOICE = i;
 				}
 			
-			g_l.drawImage(button[tmp_c],x_btn, y_btn + 32*i + py_btn*i, 0);
-			gText(g_l,arr[i],width/2, y_btn + 32*i +py_btn*i + 16,Graphics.TOP | Graphics.HCENTER);
+			g_l.drawImage(button[tmp_c],x_btn, y_btn + 32*i + py_btn*i - y_scroll, 0);
+			gText(g_l,arr[i],width/2, y_btn + 32*i +py_btn*i + 16 - y_scroll,Graphics.TOP | Graphics.HCENTER);
 			
 			if(tmp_height_list > height)
 			{
