@@ -1,6 +1,7 @@
 import com.mibebex.MenuList;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class MenuCanvas extends Canvas
@@ -25,7 +26,7 @@ public class MenuCanvas extends Canvas
 		
 		ML.setParamButton("btn_", 20,  20, w - 40, 4);
 		ML.setParamText(0x000000,0xffffff);	//バックグラウンドテキストカラー,テキストカラー
-		ML.setParamFont(0, 1, 8);	//(Font.FACE_SYSTEM)Font,Style,Size
+		ML.setParamFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);	//Font,Style,Size
 		ML.setList(List);
 	}
 	protected void paint(Graphics g)

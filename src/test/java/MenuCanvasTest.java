@@ -5,6 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -101,7 +102,7 @@ public class MenuCanvasTest {
 		MenuList list = new MenuList(canvas.w, canvas.h);
 		list.setParamButton("btn_", 20, 20, canvas.w - 40, 4);
 		list.setParamText(0x000000, 0xffffff);
-		list.setParamFont(0, 1, 8);
+		list.setParamFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		list.setList(new String[] {"String", "String 2"});
 		list.drawList(shot.getGraphics(), 0xBFB58E, 0, 0, 0, 0);
 		assertEquals(0xffbfb58e, pixel(shot, canvas.w - 3, canvas.h / 2));
